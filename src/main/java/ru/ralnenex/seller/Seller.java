@@ -67,9 +67,9 @@ public class Seller extends JavaPlugin {
         saveDefaultConfig();
         MESSAGE_MANAGEMENT.loadMessages();
         sellerManagement = new SellerManagement();
-        // The period is getTimeUpdate() × 20 ticks, e.g. 30 → 600 ticks. The first run comes after
-        // 1 tick.
-        new SellerUpdater().runTaskTimer(Seller.getInstance(), 1, sellerManagement.getTimeUpdate() * 20L);
+        // getTimeUpdate() is in milliseconds, so the period is its seconds × 20 ticks, e.g. 30000 →
+        // 600 ticks. The first run comes after 1 tick.
+        new SellerUpdater().runTaskTimer(Seller.getInstance(), 1, sellerManagement.getTimeUpdate() / 1000L * 20L);
 
         Bukkit.getPluginCommand("nightseller").setExecutor(new SellerCommand());
         sellerManagement.loadConfiguration();

@@ -27,8 +27,8 @@ import ru.ralnenex.seller.objects.Item;
 import ru.ralnenex.seller.user.SellerUser;
 
 /**
- * Seller GUI. open() reassigns player and sellerUser on each call. The lore, click handlers and
- * custom items all read these two fields.
+ * Seller GUI. open() reassigns player and sellerUser on each call. The lore and custom items read
+ * these two fields; the click handlers take the user of the player who clicks.
  */
 public class SellerInventory extends Inventory {
     private Player player;
@@ -122,6 +122,7 @@ public class SellerInventory extends Inventory {
                         break;
                     } else {
                         setItem(j, new ru.ralnenex.api.inventories.items.Item(itemStack, (player, clickType) -> {
+                            SellerUser sellerUser = Seller.getUser(player.getName());
                             // Middle click sells every unit of this material the player holds.
                             // Left click sells 1 and right click sells 64.
                             if (clickType == ClickType.MIDDLE) {
@@ -156,12 +157,13 @@ public class SellerInventory extends Inventory {
                 specialItems.add(item);
             }
 
-            // Special items take their lore from the default-item lore path as well.
+            // Special items take their lore from the default-item lore path as well, with their
+            // special prices.
             List<String> lore = PlaceholderAPI.setPlaceholders(player, StringUtils.getList(Seller.getInstance().getConfig(), "inventories.seller-inventory.items.default-item.lore", new ReplaceData[]{
-                    new ReplaceData("%price-one%", item.getPrice()),
-                    new ReplaceData("%price-stack%", item.getPriceForStack()),
+                    new ReplaceData("%price-one%", item.getSpecialPrice()),
+                    new ReplaceData("%price-stack%", item.getSpecialPriceForStack()),
                     new ReplaceData("%sell%", sellerUser.getAmountSparingly(item)),
-                    new ReplaceData("%total-sum%", item.getPriceForAmount(sellerUser.getAmountSparingly(item))),
+                    new ReplaceData("%total-sum%", item.getSpecialPriceForAmount(sellerUser.getAmountSparingly(item))),
             }));
 
             ItemStack itemStack = new ItemUtils.ItemBuilder(item.getMaterial()).setLore(lore).build();
@@ -175,6 +177,7 @@ public class SellerInventory extends Inventory {
                         break;
                     } else {
                         setItem(j, new ru.ralnenex.api.inventories.items.Item(itemStack, (player, clickType) -> {
+                            SellerUser sellerUser = Seller.getUser(player.getName());
                             if (clickType == ClickType.MIDDLE) {
                                 SELLER_MANAGEMENT.sell(sellerUser, finalItem.getMaterial(), PlayerUtils.getItemsAmount(player, new ItemStack(finalItem.getMaterial())));
                             }
@@ -202,10 +205,11 @@ public class SellerInventory extends Inventory {
         List<CustomItem> customItems = ChestInventory.loadCustomItems(player, configurationSection);
 
         customItems.forEach(customItem -> {
-            // Players lacking the permission get the permission item in that slot. The click
-            // action is still attached below.
+            // Players lacking the permission get the permission item in that slot, with no click
+            // action.
             if (!player.hasPermission(customItem.getPermission())) {
                 getChestInventory().setItem(customItem.getSlot(), ItemUtils.createDefaultItem(DefaultItem.PERMS_ITEM));
+                return;
             }
 
             CustomItem.Action actionClick = (player, clickType) -> {
@@ -213,7 +217,7 @@ public class SellerInventory extends Inventory {
                 // "SELL-ALL", "CLOSE" or "PERFORM_COMMANDS". Any other name does nothing on click.
                 switch (customItem.getAction().toUpperCase()) {
                     case "SELL-ALL" : {
-                        SELLER_MANAGEMENT.sellAll(sellerUser);
+                        SELLER_MANAGEMENT.sellAll(Seller.getUser(player.getName()));
                         break;
                     }
                     case "CLOSE" : {

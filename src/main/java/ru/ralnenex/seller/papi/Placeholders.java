@@ -7,21 +7,15 @@ import org.jetbrains.annotations.NotNull;
 
 import ru.ralnenex.api.utils.TimeUtils;
 import ru.ralnenex.seller.Seller;
-import ru.ralnenex.seller.managements.SellerManagement;
 
 public class Placeholders extends PlaceholderExpansion {
 
-    /**
-     * Read once at class load, so the seller management must exist before this class is first
-     * used.
-     */
-    private static final SellerManagement SELLER_MANAGEMENT = Seller.getSellerManagement();
-
     @Override
     public String onRequest(OfflinePlayer p, String identifier) {
-        // Only the exact id update_time resolves; any other id gets the fixed text below.
+        // Only the exact id update_time resolves; any other id gets the fixed text below. The
+        // manager is read on each request, since onEnable replaces the one made before it.
         if (identifier.equals("update_time"))
-            return TimeUtils.getTime(SELLER_MANAGEMENT.getTimeToUpdate());
+            return TimeUtils.getTime(Seller.getSellerManagement().getTimeToUpdate());
         return "&cНезивестный placeholder";
     }
 
