@@ -96,10 +96,11 @@ public final class StandInServer {
             }
             case "papi" -> System.out.println(PlaceholderAPI.setPlaceholders(player, line.trim().split("\\s+", 3)[2]));
             default -> {
+                Player sender = Bukkit.getPlayer(words[0]);
                 if (words[0].startsWith("/")) {
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), line.trim().substring(1));
-                } else if (Bukkit.getPlayer(words[0]) != null && words.length > 1 && words[1].startsWith("/")) {
-                    Bukkit.dispatchCommand(Bukkit.getPlayer(words[0]), line.trim().substring(words[0].length()).trim().substring(1));
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), String.join(" ", words).substring(1));
+                } else if (sender != null && words.length > 1 && words[1].startsWith("/")) {
+                    Bukkit.dispatchCommand(sender, String.join(" ", Arrays.copyOfRange(words, 1, words.length)).substring(1));
                 } else {
                     System.out.println("Unknown console line: " + line);
                 }
