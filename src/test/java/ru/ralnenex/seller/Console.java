@@ -16,11 +16,15 @@ final class Console {
     private static final ByteArrayOutputStream OUTPUT = new ByteArrayOutputStream();
 
     /**
-     * A fresh data folder, with config.yml's time-update set to timeUpdate unless it is null.
+     * A fresh data folder, with config.yml's time-update set to timeUpdate and items.yml holding
+     * items, each unless it is null.
      */
-    static String start(String timeUpdate, String... standIns) throws Exception {
+    static String start(String timeUpdate, String items, String... standIns) throws Exception {
         Path dataFolder = Files.createDirectories(Path.of("plugins", "NightSeller"));
         Files.deleteIfExists(dataFolder.resolve("items.yml"));
+        if (items != null) {
+            Files.writeString(dataFolder.resolve("items.yml"), items);
+        }
         Files.deleteIfExists(dataFolder.resolve("config.yml"));
         if (timeUpdate != null) {
             String config = new String(Console.class.getResourceAsStream("/config.yml").readAllBytes(), StandardCharsets.UTF_8);

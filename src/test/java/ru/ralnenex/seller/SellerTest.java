@@ -27,7 +27,7 @@ class SellerTest {
 
     @BeforeAll
     static void start() throws Exception {
-        startOutput = Console.start(null, "vApi", "PlaceholderAPI");
+        startOutput = Console.start(null, null, "vApi", "PlaceholderAPI");
     }
 
     private static Item defaultItem(int index) {
@@ -77,7 +77,7 @@ class SellerTest {
 
         int poolSize = SellerManagement.getItems().size();
         String output = Console.run("give Admin EMERALD 1", "Admin /nightseller additem gem 5 7 10 50");
-        assertTrue(output.contains("[Admin] Предмет добавлен в скупщика\n[Admin] /nightseller - открыть скупщика"));
+        assertTrue(output.contains("[Admin] Предмет добавлен в скупщика"));
         assertEquals(poolSize + 1, SellerManagement.getItems().size());
         assertTrue(Files.readString(Path.of("plugins/NightSeller/items.yml")).contains(
                 "  gem:\n    price: 5.0\n    specialPrice: 7.0\n    material: EMERALD\n    probability: 50.0\n    limit: 10\n"));

@@ -11,11 +11,11 @@ class StartWithoutPluginsTest {
     @Test
     void withoutVApiOrPlaceholderApiThePluginSaysSoAndDisablesItself() throws Exception {
         PluginManager plugins = Bukkit.getPluginManager();
-        assertTrue(Console.start(null, "PlaceholderAPI").contains("vAPI не найден, отключение плагина"));
+        assertTrue(Console.start(null, null, "PlaceholderAPI").contains("vAPI не найден, отключение плагина"));
         assertNull(plugins.getPlugin("NightSeller"));
         plugins.disablePlugin(plugins.getPlugin("PlaceholderAPI"));
 
-        assertTrue(Console.start(null, "vApi").contains("PlaceholderAPI не найден, отключение плагина"));
+        assertTrue(Console.start(null, null, "vApi").contains("PlaceholderAPI не найден, отключение плагина"));
         assertNull(plugins.getPlugin("NightSeller"));
         assertTrue(Console.run("/nightseller").contains("Unknown command"));
     }

@@ -14,7 +14,7 @@ import ru.ralnenex.seller.managements.SellerManagement;
 class UpdateTest {
     @Test
     void eachPeriodResetsSoldCountsRedrawsItemsTellsPlayersAndRestartsThePlaceholder() throws Exception {
-        Console.start("3s", "vApi", "PlaceholderAPI");
+        Console.start("3s", null, "vApi", "PlaceholderAPI");
         Console.run("join Steve seller.usage");
         Seller.getUser("Steve").updateSparingly(SellerManagement.getSpecialItems().get(0), 5);
 

@@ -65,11 +65,20 @@ public class SellerCommand implements CommandExecutor {
                 }
                 String name = args[1];
                 ItemStack itemStack = player.getInventory().getItemInMainHand();
-                // A value that is not a number throws NumberFormatException out of this method.
-                double defaultSum = Double.parseDouble(args[2]);
-                double specialSum = Double.parseDouble(args[3]);
-                int limit = Integer.parseInt(args[4]);
-                double chance = Double.parseDouble(args[5]);
+                double defaultSum;
+                double specialSum;
+                int limit;
+                double chance;
+                // A value that is not a number gets the usage message.
+                try {
+                    defaultSum = Double.parseDouble(args[2]);
+                    specialSum = Double.parseDouble(args[3]);
+                    limit = Integer.parseInt(args[4]);
+                    chance = Double.parseDouble(args[5]);
+                } catch (NumberFormatException e) {
+                    MessageUtils.sendMessage(commandSender, Seller.getMessageManagement().getMessage("messages.additem.usage"));
+                    return true;
+                }
 
                 Item item = Item.builder().price(defaultSum).material(itemStack.getType()).specialPrice(specialSum).probability(chance).limit(limit).build();
                 // The item joins the in-memory list first and is then saved under the given name.
@@ -78,12 +87,10 @@ public class SellerCommand implements CommandExecutor {
                 SELLER_MANAGEMENT.save(name, item);
 
                 MessageUtils.sendMessage(player, Seller.getMessageManagement().getMessage("messages.additem.add"));
-
-                // A successful additem and any unknown subcommand both end below: the help list is
-                // sent and false is returned.
-                break;
+                return true;
         }
 
+        // An unknown subcommand gets the help list, and false is returned.
         MessageUtils.sendListMessage(commandSender, StringUtils.getList(Seller.getInstance().getConfig(), "messages.help"));
         return false;
     }

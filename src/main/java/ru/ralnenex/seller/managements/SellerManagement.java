@@ -228,7 +228,8 @@ public class SellerManagement {
 
     public void loadDefaultItems() {
         final Random random = new Random();
-        do {
+        // Draws until the limit, or until no item is left that neither list holds.
+        while (defaultItems.size() < Math.min(limitDefault, items.size() - specialItems.size())) {
             int i = random.nextInt(items.size());
             Item item = items.get(i);
 
@@ -241,12 +242,14 @@ public class SellerManagement {
 
             defaultItems.add(item);
 
-        } while (defaultItems.size() != limitDefault);
+        }
     }
 
     public void loadSpecialItems() {
         final Random random = new Random();
-        do {
+        // Only an item with a positive probability that no default holds can become special.
+        final long available = items.stream().filter(element -> element.getProbability() > 0 && !defaultItems.contains(element)).count();
+        while (specialItems.size() < Math.min(limitSpecial, available)) {
             int i = random.nextInt(items.size());
             Item item = items.get(i);
 
@@ -264,7 +267,7 @@ public class SellerManagement {
                 specialItems.add(item);
             }
 
-        } while (specialItems.size() != limitSpecial);
+        }
     }
 
     public void clearItems() {
