@@ -100,13 +100,13 @@ public class SellerInventory extends Inventory {
             }
 
             // Lore placeholders: %price-one% is the single price, %price-stack% the stack price,
-            // %sell% the user's getAmountSparingly value, and %total-sum% the price for that
+            // %sell% the user's getAmountSold value, and %total-sum% the price for that
             // amount.
             List<String> lore = PlaceholderAPI.setPlaceholders(player, StringUtils.getList(Seller.getInstance().getConfig(), "inventories.seller-inventory.items.default-item.lore", new ReplaceData[]{
                     new ReplaceData("%price-one%", item.getPrice()),
                     new ReplaceData("%price-stack%", item.getPriceForStack()),
-                    new ReplaceData("%sell%", sellerUser.getAmountSparingly(item)),
-                    new ReplaceData("%total-sum%", item.getPriceForAmount(sellerUser.getAmountSparingly(item))),
+                    new ReplaceData("%sell%", sellerUser.getAmountSold(item)),
+                    new ReplaceData("%total-sum%", item.getPriceForAmount(sellerUser.getAmountSold(item))),
             }));
 
             ItemStack itemStack = new ItemUtils.ItemBuilder(item.getMaterial()).setLore(lore).build();
@@ -162,8 +162,8 @@ public class SellerInventory extends Inventory {
             List<String> lore = PlaceholderAPI.setPlaceholders(player, StringUtils.getList(Seller.getInstance().getConfig(), "inventories.seller-inventory.items.default-item.lore", new ReplaceData[]{
                     new ReplaceData("%price-one%", item.getSpecialPrice()),
                     new ReplaceData("%price-stack%", item.getSpecialPriceForStack()),
-                    new ReplaceData("%sell%", sellerUser.getAmountSparingly(item)),
-                    new ReplaceData("%total-sum%", item.getSpecialPriceForAmount(sellerUser.getAmountSparingly(item))),
+                    new ReplaceData("%sell%", sellerUser.getAmountSold(item)),
+                    new ReplaceData("%total-sum%", item.getSpecialPriceForAmount(sellerUser.getAmountSold(item))),
             }));
 
             ItemStack itemStack = new ItemUtils.ItemBuilder(item.getMaterial()).setLore(lore).build();

@@ -114,7 +114,7 @@ public class SellerManagement {
 
                         amountItems += amount;
 
-                        sellerUser.updateSparingly(defaultItem, amount);
+                        sellerUser.updateAmountSold(defaultItem, amount);
 
                         VaultUtil.getEconomy().depositPlayer(player, defaultItem.getPriceForAmount(amount));
 
@@ -134,9 +134,9 @@ public class SellerManagement {
 
                         // Caps the sale at the remaining limit: limit 64, 50 already sold,
                         // offering 20 gives 70, so only 14 are sold.
-                        if (sellerUser.getAmountSparingly(specialItem) + amount >= specialItem.getLimit()) {
+                        if (sellerUser.getAmountSold(specialItem) + amount >= specialItem.getLimit()) {
 
-                            amount = specialItem.getLimit() - sellerUser.getAmountSparingly(specialItem);
+                            amount = specialItem.getLimit() - sellerUser.getAmountSold(specialItem);
 
                             // Nothing is left under the limit, so this item is skipped.
                             if (amount == 0) continue;
@@ -146,7 +146,7 @@ public class SellerManagement {
 
                         amountItems += amount;
 
-                        sellerUser.updateSparingly(specialItem, amount);
+                        sellerUser.updateAmountSold(specialItem, amount);
 
                         VaultUtil.getEconomy().depositPlayer(player, specialItem.getSpecialPriceForAmount(amount));
 
@@ -184,9 +184,9 @@ public class SellerManagement {
         } else {
 
             // Only special items are capped; default items sell without a limit.
-            if (sellerUser.getAmountSparingly(item) + amount >= item.getLimit()) {
+            if (sellerUser.getAmountSold(item) + amount >= item.getLimit()) {
 
-                amount = item.getLimit() - sellerUser.getAmountSparingly(item);
+                amount = item.getLimit() - sellerUser.getAmountSold(item);
 
                 if (amount == 0) {
 
@@ -205,7 +205,7 @@ public class SellerManagement {
 
         PlayerUtils.removeItems(player, item.getMaterial(), amount);
 
-        sellerUser.updateSparingly(item, amount);
+        sellerUser.updateAmountSold(item, amount);
 
         MessageUtils.sendMessage(player, Seller.getMessageManagement()
                 .getMessage("messages.sell.amount", new ReplaceData("%amount%", amount),

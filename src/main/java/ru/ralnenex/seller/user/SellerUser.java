@@ -12,35 +12,35 @@ public class SellerUser {
 
     private final String playerName;
 
-    private final Map<Item, Integer> sparingly;
+    private final Map<Item, Integer> soldAmounts;
 
     public SellerUser(String playerName) {
         this.playerName = playerName;
-        this.sparingly = new HashMap<>();
+        this.soldAmounts = new HashMap<>();
     }
 
     /**
      * A missing item reads as zero rather than null.
      */
-    public Integer getAmountSparingly(Item item) {
-        if (!sparingly.containsKey(item)) {
+    public Integer getAmountSold(Item item) {
+        if (!soldAmounts.containsKey(item)) {
             return 0;
         }
-        return sparingly.get(item);
+        return soldAmounts.get(item);
     }
 
-    public void updateSparingly(Item item, int amount) {
-        if (!sparingly.containsKey(item)) {
-            sparingly.put(item, amount);
+    public void updateAmountSold(Item item, int amount) {
+        if (!soldAmounts.containsKey(item)) {
+            soldAmounts.put(item, amount);
             return;
         }
         // Adds to the stored count, so a negative amount lowers it.
-        int total = getAmountSparingly(item) + amount;
-        sparingly.put(item, total);
+        int total = getAmountSold(item) + amount;
+        soldAmounts.put(item, total);
     }
 
     public void clear() {
-        sparingly.clear();
+        soldAmounts.clear();
     }
 
     /**
@@ -57,7 +57,7 @@ public class SellerUser {
     /**
      * Returns the live map, not a copy.
      */
-    public Map<Item, Integer> getSparingly() {
-        return sparingly;
+    public Map<Item, Integer> getSoldAmounts() {
+        return soldAmounts;
     }
 }
