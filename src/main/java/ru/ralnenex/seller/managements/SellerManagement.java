@@ -28,7 +28,7 @@ import ru.ralnenex.seller.objects.ItemType;
 import ru.ralnenex.seller.user.SellerUser;
 
 public class SellerManagement {
-    private Long currentMills = System.currentTimeMillis();
+    private Long lastUpdateMillis = System.currentTimeMillis();
 
     @Getter
     private final Long timeUpdate = TimeUtils.parseStringToTime(Objects.requireNonNull(
@@ -80,13 +80,13 @@ public class SellerManagement {
         loadDefaultItems();
 
         // Restarting the clock last makes the countdown begin after the new lists are built.
-        currentMills = System.currentTimeMillis();
+        lastUpdateMillis = System.currentTimeMillis();
     }
 
     public Long getTimeToUpdate() {
         // Seconds left; with a 600000 ms period and the last update 120000 ms ago this gives 480,
         // and it goes negative once the period has passed.
-        return (timeUpdate + currentMills - System.currentTimeMillis()) / 1000L;
+        return (timeUpdate + lastUpdateMillis - System.currentTimeMillis()) / 1000L;
     }
 
     public void sellAll(SellerUser sellerUser) {
