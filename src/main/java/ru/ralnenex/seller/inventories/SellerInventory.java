@@ -76,7 +76,7 @@ public class SellerInventory extends Inventory {
         int slot = startSlot;
 
         List<Item> defaultItems = new ArrayList<>();
-        List<Item> setterItem = new ArrayList<>();
+        List<Item> placedItems = new ArrayList<>();
         List<Item> specialItems = new ArrayList<>();
         // Shared by both loops, so a special item never takes a slot a default item already
         // filled.
@@ -112,13 +112,13 @@ public class SellerInventory extends Inventory {
             ItemStack itemStack = new ItemUtils.ItemBuilder(item.getMaterial()).setLore(lore).build();
 
             // Places the item in the first free configured slot. At the next eligible slot
-            // setterItem already holds it and the scan breaks, so each item gets at most one slot.
+            // placedItems already holds it and the scan breaks, so each item gets at most one slot.
             // Items beyond the slot list get none.
             for (int j = startSlot; j < totalSize; j++) {
                 if (defaultSlots.contains(j) && !filledSlots.contains(j)) {
                     // item is reassigned above, so the lambda needs this effectively-final copy.
                     Item finalItem = item;
-                    if (setterItem.contains(item)) {
+                    if (placedItems.contains(item)) {
                         break;
                     } else {
                         setItem(j, new ru.ralnenex.api.inventories.items.Item(itemStack, (player, clickType) -> {
@@ -136,7 +136,7 @@ public class SellerInventory extends Inventory {
                             }
                         }));
 
-                        setterItem.add(item);
+                        placedItems.add(item);
                         filledSlots.add(j);
                     }
                 }
@@ -171,9 +171,9 @@ public class SellerInventory extends Inventory {
             for (int j = startSlot; j < totalSize; j++) {
                 if (specialSlots.contains(j) && !filledSlots.contains(j)) {
                     Item finalItem = item;
-                    // setterItem is shared with the default loop, so an item already placed there
+                    // placedItems is shared with the default loop, so an item already placed there
                     // is skipped here.
-                    if (setterItem.contains(item)) {
+                    if (placedItems.contains(item)) {
                         break;
                     } else {
                         setItem(j, new ru.ralnenex.api.inventories.items.Item(itemStack, (player, clickType) -> {
@@ -189,7 +189,7 @@ public class SellerInventory extends Inventory {
                             }
                         }));
 
-                        setterItem.add(item);
+                        placedItems.add(item);
                         filledSlots.add(j);
                     }
                 }
