@@ -73,7 +73,6 @@ public class SellerInventory extends Inventory {
         int startSlot = Seller.getInstance().getConfig().getInt("settings.inventory.start-slot");
         List<Integer> defaultSlots = Seller.getInstance().getConfig().getIntegerList("settings.inventory.default-items-slots");
         List<Integer> specialSlots = Seller.getInstance().getConfig().getIntegerList("settings.inventory.special-items-slots");
-        int slot = startSlot;
 
         List<Item> defaultItems = new ArrayList<>();
         List<Item> placedItems = new ArrayList<>();
