@@ -24,7 +24,7 @@ public class SellerCommand implements CommandExecutor {
      */
     private static final SellerManagement SELLER_MANAGEMENT = Seller.getSellerManagement();
     @Override
-    public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String s, @NotNull String[] args) {
+    public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
         if (!(commandSender instanceof Player)) {
             // A non-player sender gets no chat reply, only a line on standard output.
             System.out.println("Эту команду может выполнять только игрок");

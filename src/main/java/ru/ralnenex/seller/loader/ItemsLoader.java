@@ -17,17 +17,17 @@ public class ItemsLoader {
         // A missing "items" section throws here and stops loading; keys not given below read as 0.
         final FileConfiguration config = Seller.getSellerManagement().getDataFile();
 
-        for (String s : Objects.requireNonNull(config.getConfigurationSection("items")).getKeys(false)) {
+        for (String name : Objects.requireNonNull(config.getConfigurationSection("items")).getKeys(false)) {
 
             // Upper-casing lets the file spell materials in any case; an unknown name makes
             // Material.valueOf throw and ends the whole load.
-            final String material = config.getString("items." + s + ".material").toUpperCase();
-            final double price = config.getDouble("items." + s + ".price");
+            final String material = config.getString("items." + name + ".material").toUpperCase();
+            final double price = config.getDouble("items." + name + ".price");
 
-            final double specialPrice = config.getDouble("items." + s + ".specialPrice");
+            final double specialPrice = config.getDouble("items." + name + ".specialPrice");
 
-            final double probability = config.getDouble("items." + s + ".probability");
-            final int limit = config.getInt("items." + s + ".limit");
+            final double probability = config.getDouble("items." + name + ".probability");
+            final int limit = config.getInt("items." + name + ".limit");
 
             // No item type is set here; it stays null until a rotation picks the item.
             final Item item = Item.builder()

@@ -11,7 +11,7 @@ import ru.ralnenex.seller.Seller;
 public class Placeholders extends PlaceholderExpansion {
 
     @Override
-    public String onRequest(OfflinePlayer p, String identifier) {
+    public String onRequest(OfflinePlayer player, String identifier) {
         // Only the exact id update_time resolves; any other id gets the fixed text below. The
         // manager is read on each request, since onEnable replaces the one made before it.
         if (identifier.equals("update_time"))
