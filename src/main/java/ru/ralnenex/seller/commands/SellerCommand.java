@@ -43,9 +43,7 @@ public class SellerCommand implements CommandExecutor {
         }
 
         // Subcommands match regardless of case.
-        String cmd = args[0].toUpperCase();
-
-        switch (cmd) {
+        switch (args[0].toUpperCase()) {
             case "ADDITEM":
                 if (!commandSender.hasPermission("seller.additem")) {
                     MessageUtils.sendMessage(commandSender, Seller.getMessageManagement().getMessage("messages.dont-have-permissions"));

@@ -230,8 +230,7 @@ public class SellerManagement {
         final Random random = new Random();
         // Draws until the limit, or until no item is left that neither list holds.
         while (defaultItems.size() < Math.min(limitDefault, items.size() - specialItems.size())) {
-            int i = random.nextInt(items.size());
-            Item item = items.get(i);
+            Item item = items.get(random.nextInt(items.size()));
 
             // Already picked items are skipped so no item appears twice across both lists.
             if (defaultItems.contains(item) || specialItems.contains(item)) continue;
@@ -250,8 +249,7 @@ public class SellerManagement {
         // Only an item with a positive probability that no default holds can become special.
         final long available = items.stream().filter(element -> element.getProbability() > 0 && !defaultItems.contains(element)).count();
         while (specialItems.size() < Math.min(limitSpecial, available)) {
-            int i = random.nextInt(items.size());
-            Item item = items.get(i);
+            Item item = items.get(random.nextInt(items.size()));
 
             if (defaultItems.contains(item) ||specialItems.contains(item)) continue;
 

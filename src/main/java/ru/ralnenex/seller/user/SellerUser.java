@@ -35,8 +35,7 @@ public class SellerUser {
             return;
         }
         // Adds to the stored count, so a negative amount lowers it.
-        int total = getAmountSold(item) + amount;
-        soldAmounts.put(item, total);
+        soldAmounts.put(item, getAmountSold(item) + amount);
     }
 
     public void clear() {
