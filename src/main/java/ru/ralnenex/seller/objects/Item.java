@@ -54,8 +54,4 @@ public class Item {
         this.itemType = itemType;
         this.limit = limit;
     }
-
-    public static ItemBuilder builder() {
-        return new ItemBuilder();
-    }
 }
